@@ -1,0 +1,10 @@
+// Minecraft stand-in: the server.
+package net.minecraft.server;
+
+import net.minecraft.class_3324;
+
+public class MinecraftServer {
+    public final class_3324 players = new class_3324();
+
+    public class_3324 method_3760() { return players; }
+}
