@@ -22,7 +22,10 @@ import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -56,7 +59,7 @@ public abstract class BattleCloneBallStickerMixin {
         }
 
         PokemonEntity self = (PokemonEntity) (Object) this;
-        net.minecraft.class_1937 level = self.method_37908();
+        class_1937 level = self.method_37908();
         if (!(level instanceof class_3218 serverLevel)) {
             // Stickers are only applied on the server side; stop checking this entity.
             bsCompat$finished = true;
@@ -129,7 +132,7 @@ public abstract class BattleCloneBallStickerMixin {
             RecallBeamTracker.setRecallBeamColors(serverLevel, self.method_5667(), self.method_19538(), recallColors);
         }
 
-        net.minecraft.class_1657 owner = bsCompat$resolveOwner(serverLevel, pokemon);
+        class_1657 owner = bsCompat$resolveOwner(serverLevel, pokemon);
         float yaw = owner != null ? owner.method_36454() : 0f;
         EffectScheduler.scheduleEffects(serverLevel, self.method_19538(), yaw, data, self);
 
@@ -168,7 +171,7 @@ public abstract class BattleCloneBallStickerMixin {
     }
 
     @Unique
-    private static net.minecraft.class_1657 bsCompat$resolveOwner(class_3218 level, Pokemon pokemon) {
+    private static class_1657 bsCompat$resolveOwner(class_3218 level, Pokemon pokemon) {
         UUID ownerId = pokemon.getOwnerUUID();
         if (ownerId == null) {
             return null;
@@ -184,7 +187,7 @@ public abstract class BattleCloneBallStickerMixin {
             return null;
         }
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
-            net.minecraft.class_1799 stack = player.method_31548().method_5438(i);
+            class_1799 stack = player.method_31548().method_5438(i);
             if (!(stack.method_7909() instanceof StickerBoxItem)) {
                 continue;
             }
@@ -209,7 +212,7 @@ public abstract class BattleCloneBallStickerMixin {
             }
             if (applied.hasFramedItem()) {
                 class_1792 item = class_7923.field_41178.method_10223(applied.framedItemId());
-                net.minecraft.class_1799 stack = new net.minecraft.class_1799(item);
+                class_1799 stack = new class_1799(item);
                 out.add(RecallBeamColorData.getGlassColor(stack));
             } else {
                 // Fallback color when no item is framed in the seal.
